@@ -1,5 +1,4 @@
-// Stand-in for the support library's AppCompatActivity: appcompat-v7 is served only as an AAR
-// that needs many more AARs and their resources linked, so a plain Activity takes its place.
+// Stand-in for appcompat's AppCompatActivity, served only as an AAR: a plain Activity.
 package android.support.v7.app;
 
 public class AppCompatActivity extends android.app.Activity {

@@ -1,6 +1,7 @@
 package com.dalbetor.indonesia.calendar;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -86,9 +87,12 @@ public class MainActivity extends AppCompatActivity {
                 flagChecker = false;
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
-                // Finishing closes this screen once the other app has been asked to open the link.
-                finish();
+                try {
+                    startActivity(intent);
+                    // Finishing closes this screen once the other app has been asked to open the link.
+                    finish();
+                } catch (ActivityNotFoundException ignored) {
+                }
                 flagChecker = true;
             }
             return flagChecker;

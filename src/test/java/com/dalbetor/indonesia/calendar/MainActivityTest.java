@@ -47,6 +47,10 @@ public class MainActivityTest {
     public void linksRoutedByScheme() {
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://a.example/"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:1"));
+        assertFalse(activity.isFinishing());
+        shadowOf(activity.getApplication()).checkActivities(false);
         assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:a@b.c"));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
