@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
         String strPath = "https://calendar.example/index.html";
         showFrameProgressInfo = AnimationUtils.loadAnimation(this, R.anim.anim_dialog_in);
         hideFrameProgressInfo = AnimationUtils.loadAnimation(this, R.anim.anim_dialog_out);
-        fraContainerProgress = (FrameLayout) findViewById(R.id.fraContainerProgress);
+        fraContainerProgress = findViewById(R.id.fraContainerProgress);
 
         // Java assertions are off unless enabled, so a missing view fails on the next line
         // instead.
@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        WebView browser = (WebView)(findViewById(R.id.webView));
+        WebView browser = findViewById(R.id.webView);
         browser.setWebViewClient(new RedirectFixer());
         browser.getSettings().setJavaScriptEnabled(true);
         browser.loadUrl(strPath);
