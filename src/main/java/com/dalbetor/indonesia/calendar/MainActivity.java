@@ -80,11 +80,10 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Web links stay in the WebView; any other scheme is handed to another app
-            boolean flagChecker;
             // The prefix match is case-sensitive, so only lowercase http: and https: links stay in
             // the WebView.
             if (url.startsWith("http:") || url.startsWith("https:")) {
-                flagChecker = false;
+                return false;
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
@@ -93,9 +92,8 @@ public class MainActivity extends AppCompatActivity {
                     finish();
                 } catch (ActivityNotFoundException ignored) {
                 }
-                flagChecker = true;
+                return true;
             }
-            return flagChecker;
         }
 
         @Override
